@@ -1,23 +1,27 @@
 package me.lanrotia.android.preferofit;
 
 import android.content.SharedPreferences;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Objects;
 import java.util.Set;
 
-import me.lanrotia.android.preferofit.exception.InvalidSharedPreferenceMethodException;
-import me.lanrotia.android.preferofit.exception.UnsupportedSharedPreferenceActionException;
-import me.lanrotia.android.preferofit.exception.UnsupportedSharedPreferenceTypeException;
+import me.lanrotia.android.preferofit.exception.*;
 
 /**
  * Turns an interface whose methods carry GET, SET, CONTAINS, EQUAL or WATCH into a working object
  * over the given shared preferences.
  */
+@SuppressWarnings("unchecked")
 public class Preferofit {
 
     private final SharedPreferences preferences;
+    /** SharedPreferences holds its listeners weakly, so the registered ones are kept here. */
+    private final Set<OnSharedPreferenceChangeListener> watchers = new HashSet<>();
 
     /**
      * @param preferences
@@ -32,7 +36,6 @@ public class Preferofit {
      *            the annotated interface.
      * @return an object of that interface whose methods work on the shared preferences.
      */
-    @SuppressWarnings("unchecked")
     public <T> T create(Class<T> service) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service},
                 (proxy, method, args) -> handle(method, args));
@@ -43,23 +46,38 @@ public class Preferofit {
         Class<?> returns = method.getReturnType();
         boolean one = parameters.length == 1;
         if (method.isAnnotationPresent(GET.class)) {
-            require(one && parameters[0] == returns, method, "must take one parameter of its return type");
+            require(one && parameters[0] == returns, method);
             return read(method.getAnnotation(GET.class).value(), supported(returns, method), args[0]);
         }
         if (method.isAnnotationPresent(SET.class)) {
-            require(one && returns == void.class, method, "must take one parameter and return void");
+            require(one && returns == void.class, method);
             write(method.getAnnotation(SET.class).value(), supported(parameters[0], method), args[0]);
             return null;
         }
         if (method.isAnnotationPresent(CONTAINS.class)) {
-            require(parameters.length == 0 && box(returns) == Boolean.class, method,
-                    "must take no parameter and return boolean");
+            require(parameters.length == 0 && box(returns) == Boolean.class, method);
             return preferences.contains(method.getAnnotation(CONTAINS.class).value());
+        }
+        if (method.isAnnotationPresent(EQUAL.class)) {
+            require(one && box(returns) == Boolean.class, method);
+            String key = method.getAnnotation(EQUAL.class).value();
+            Class<?> type = supported(parameters[0], method);
+            return preferences.contains(key) && Objects.equals(read(key, type, args[0]), args[0]);
+        }
+        if (method.isAnnotationPresent(WATCH.class)) {
+            require(one && parameters[0] == OnSharedPreferenceChangeListener.class, method);
+            String key = method.getAnnotation(WATCH.class).value();
+            OnSharedPreferenceChangeListener listener = (OnSharedPreferenceChangeListener) args[0];
+            OnSharedPreferenceChangeListener watcher = (changed, changedKey) -> {
+                if (key.equals(changedKey)) listener.onSharedPreferenceChanged(changed, changedKey);
+            };
+            watchers.add(watcher);
+            preferences.registerOnSharedPreferenceChangeListener(watcher);
+            return null;
         }
         throw new UnsupportedSharedPreferenceActionException(method + " carries no shared preference annotation");
     }
 
-    @SuppressWarnings("unchecked")
     private Object read(String key, Class<?> type, Object fallback) {
         if (type == String.class) return preferences.getString(key, (String) fallback);
         if (type == Integer.class) return preferences.getInt(key, (Integer) fallback);
@@ -69,7 +87,6 @@ public class Preferofit {
         return preferences.getStringSet(key, (Set<String>) fallback);
     }
 
-    @SuppressWarnings("unchecked")
     private void write(String key, Class<?> type, Object value) {
         SharedPreferences.Editor editor = preferences.edit();
         (type == String.class ? editor.putString(key, (String) value)
@@ -84,7 +101,7 @@ public class Preferofit {
         Class<?> boxed = box(type);
         if (!Arrays.asList(String.class, Integer.class, Long.class, Float.class, Boolean.class, Set.class)
                 .contains(boxed)) {
-            throw new UnsupportedSharedPreferenceTypeException(method + " uses unsupported type " + type.getName());
+            throw new UnsupportedSharedPreferenceTypeException(method + " uses an unsupported type");
         }
         return boxed;
     }
@@ -94,9 +111,9 @@ public class Preferofit {
                 : type == float.class ? Float.class : type == boolean.class ? Boolean.class : type;
     }
 
-    private static void require(boolean valid, Method method, String rule) {
+    private static void require(boolean valid, Method method) {
         if (!valid) {
-            throw new InvalidSharedPreferenceMethodException(method + " " + rule);
+            throw new InvalidSharedPreferenceMethodException(method + " does not fit its annotation");
         }
     }
 }
